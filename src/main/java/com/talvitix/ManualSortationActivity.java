@@ -272,8 +272,8 @@ public class ManualSortationActivity extends ActionBarActivity {
 
 	// Randomly sorts the remaining players, then adds the manually placed ones
 	public void sortNamesIntoTeams(View view) {
-		// sees it came from a bye activity or not
-		isBye = previousActivity.equals("WITH");
+		// Only the bye screen's second split ends with a bye team
+		isBye = "2".equals(intent.getStringExtra(SortOutTeamsWithBuyActivity.SORTATION));
 		// The selector gets namesHash itself and removes each name it assigns, so the map is empty
 		// afterwards.
 		RandomTeamSelector teamSelector = new RandomTeamSelector(

@@ -184,6 +184,8 @@ public class NamesActivity extends ActionBarActivity {
 					teamSortationArray.length);
 
 			newIntent.putExtra(FROM, previousActivity);
+			newIntent.putExtra(SortOutTeamsWithBuyActivity.SORTATION,
+					intent.getStringExtra(SortOutTeamsWithBuyActivity.SORTATION));
 			newIntent.putExtra(NAME_ARRAY, names);
 			helper = new NameHelper(this);
 

@@ -67,15 +67,16 @@ public class RandomTeamSelector {
 		// Create a new Team
 		Team team = new Team();
 
+		// Determines whether or not it is a bye situation; a team filled
+		// by hand has size 0 here and is named all the same
+		if (!byeTeam) {
+			team.setTeamName("TEAM " + teamNumber);
+		} else {
+			team.setTeamName("BYE");
+		}
+
 		// For every member on that teamSize
 		for (int j = 0; j < teamSize; j++) {
-
-			// Determines whether or not it is a bye situation
-			if (j == 0 && !byeTeam) {
-				team.setTeamName("TEAM " + teamNumber);
-			} else if (j == 0 && byeTeam) {
-				team.setTeamName("BYE");
-			}
 
 			int playerIndex;
 
