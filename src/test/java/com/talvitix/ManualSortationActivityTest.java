@@ -1,6 +1,7 @@
 package com.talvitix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,7 +69,7 @@ public class ManualSortationActivityTest {
 		assertEquals(3, ((LinearLayout) manual.findViewById(R.id.name_view_manual)).getChildCount());
 		List<Team> teams = teams(submit(manual));
 		assertTeams(teams, new String[] { "TEAM 1", "TEAM 2" }, new int[] { 2, 2 }, 4);
-		assertEquals(true, teams.get(1).members.contains("Bob"));
+		assertTrue(teams.get(1).members.contains("Bob"));
 	}
 
 	@Test
