@@ -196,6 +196,9 @@ public class NamesActivity extends ActionBarActivity {
 				if (c == null || c.getCount() == 0) {
 					helper.insert(name);
 				}
+				if (c != null) {
+					c.close();
+				}
 			}
 			helper.close();
 			startActivity(newIntent);
