@@ -196,9 +196,7 @@ public class NamesActivity extends ActionBarActivity {
 				if (c == null || c.getCount() == 0) {
 					helper.insert(name);
 				}
-				if (c != null) {
-					c.close();
-				}
+				c.close();
 			}
 			helper.close();
 			startActivity(newIntent);
