@@ -85,8 +85,7 @@ public class RandomTeamSelector {
 			do {
 				// Yields 0..numOfPeople inclusive; keys that are out of range or already removed
 				// are redrawn, so this loops until an unassigned key is hit.
-				playerIndex = (int) Math.round(Math.random()
-						* (double) numOfPeople);
+				playerIndex = (int) Math.round(Math.random() * numOfPeople);
 			} while (!getNames().containsKey(playerIndex));
 
 			// Adds the selected player's name to the team
@@ -101,10 +100,10 @@ public class RandomTeamSelector {
 	}
 
 	/**
-	 * Teams are numbered from 1, so list index = number - 1. With isBuy only the last team is
+	 * Teams are numbered from 1, so list index = number - 1. With isBye only the last team is
 	 * named "BYE".
 	 */
-	public List<Team> getAllTeams(boolean isBuy) {
+	public List<Team> getAllTeams(boolean isBye) {
 
 		// Create a container to hold all teams
 		List<Team> sortedTeamsArray = new ArrayList<Team>();
@@ -114,12 +113,12 @@ public class RandomTeamSelector {
 		for (int i = 0; i < this.numOfTeams; i++) {
 
 			// For all byes, only assign a bye team to the final i value
-			if (isBuy && i == this.numOfTeams - 1) {
-				sortedTeamsArray.add(getTeam((this.teamSizeArray[i]), i + 1,
+			if (isBye && i == this.numOfTeams - 1) {
+				sortedTeamsArray.add(getTeam(this.teamSizeArray[i], i + 1,
 						true));
 			} else {
 				// For all other teams, assign an actual team value
-				sortedTeamsArray.add(getTeam((this.teamSizeArray[i]), i + 1,
+				sortedTeamsArray.add(getTeam(this.teamSizeArray[i], i + 1,
 						false));
 			}
 

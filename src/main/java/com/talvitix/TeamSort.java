@@ -61,7 +61,7 @@ public class TeamSort {
         this.teamSortation2 = teamSortation2;
     }
 
-    // This function is for creating an array if there are no buy's
+    // This function is for creating an array if there are no byes
     public int[] teamSortation1() {
 
         int teamSize = this.numOfPeople / this.numOfTeams;
@@ -82,7 +82,7 @@ public class TeamSort {
         return this.teamSortation1;
     }
 
-    //This function is for creating an array if there are buys
+    //This function is for creating an array if there are byes
     public int[] teamSortation2() {
 
         int teamSize = this.numOfPeople / this.numOfTeams;
@@ -93,7 +93,7 @@ public class TeamSort {
             this.teamSortation2[i] = teamSize;
         }
 
-        // Makes the final index of the array contain the number of buys
+        // Makes the final index of the array contain the number of byes
         this.teamSortation2[numOfTeams] = remainder;
 
         return this.teamSortation2;
