@@ -30,8 +30,8 @@ import java.util.Map;
  */
 public class ManualSortationActivity extends ActionBarActivity {
 
-	LinearLayout layout1;
-	LinearLayout layout2;
+	LinearLayout nameLayout;
+	LinearLayout teamLayout;
 	int numberOfTeams;
 	int numberOfPlayers;
 	int[] teamSortationArray;
@@ -89,27 +89,22 @@ public class ManualSortationActivity extends ActionBarActivity {
 				break;
 			case DragEvent.ACTION_DROP:
 
-				TextView child = (TextView) receptor; // The team view
-														// receiving the drop
+				TextView teamView = (TextView) receptor;
 
-				TextView dropTarget = (TextView) event.getLocalState(); // This
-																		// is
-																		// the
-																		// object
-																		// dragged
+				TextView draggedName = (TextView) event.getLocalState();
 
-				String team = child.getText().toString();
-				String name = dropTarget.getText().toString();
+				String team = teamView.getText().toString();
+				String name = draggedName.getText().toString();
 				String newText = team + "\n" + name;
 				newText = newText.replace("\\\\n", "\\\n");
 
-				child.setText(newText);
+				teamView.setText(newText);
 
 				// View ids are indexes: the player id keys namesHash and the team id indexes
 				// teamSortationArray. Ids overlap between players and teams; only team views have
 				// this listener, so the receptor is always a team.
-				int idPlayer = dropTarget.getId();
-				int idTeam = child.getId();
+				int idPlayer = draggedName.getId();
+				int idTeam = teamView.getId();
 
 				// One fewer slot is left for random filling on this team.
 				teamSortationArray[idTeam]--;
@@ -118,10 +113,10 @@ public class ManualSortationActivity extends ActionBarActivity {
 
 				// Keyed by name. NamesActivity rejects names that match after trimming and
 				// ignoring case, so keys do not collide.
-				manualSortingPair.put(dropTarget.getText().toString(), idTeam);
+				manualSortingPair.put(draggedName.getText().toString(), idTeam);
 
 				// Removing the name view stops the same player from being dragged twice.
-				layout1.removeView(dropTarget);
+				nameLayout.removeView(draggedName);
 
 				break;
 			}
@@ -148,8 +143,8 @@ public class ManualSortationActivity extends ActionBarActivity {
 		numberOfTeams = intent.getIntExtra(NamesActivity.NUMBER_OF_TEAMS, 0);
 		numberOfPlayers = nameArray.length;
 
-		// Assign the first layout object to the layout1
-		layout1 = (LinearLayout) findViewById(R.id.name_view_manual);
+		// Assign the first layout object to the nameLayout
+		nameLayout = (LinearLayout) findViewById(R.id.name_view_manual);
 
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -180,11 +175,11 @@ public class ManualSortationActivity extends ActionBarActivity {
 			viewText.setLayoutParams(lp);
 			viewText.setSingleLine(true);
 			viewText.setOnLongClickListener(longListen);
-			layout1.addView(viewText);
+			nameLayout.addView(viewText);
 		}
 
-		// Assign the second layout object to the layout2
-		layout2 = (LinearLayout) findViewById(R.id.team_view_manual);
+		// Assign the second layout object to the teamLayout
+		teamLayout = (LinearLayout) findViewById(R.id.team_view_manual);
 		// Per-team sizes, decremented as players are dropped on a team.
 		teamSortationArray = intent
 				.getIntArrayExtra(NamesActivity.TEAM_ARRAY);
@@ -224,7 +219,7 @@ public class ManualSortationActivity extends ActionBarActivity {
 			viewText.setLayoutParams(lp);
 
 			columnLayout.addView(viewText);
-			layout2.addView(columnLayout);
+			teamLayout.addView(columnLayout);
 
 		}
 
@@ -311,18 +306,18 @@ public class ManualSortationActivity extends ActionBarActivity {
 	 */
 	private class DragShadow extends View.DragShadowBuilder {
 
-		ColorDrawable greyBox;
+		ColorDrawable blackBox;
 
 		public DragShadow(View view) {
 			super(view);
 
-			greyBox = new ColorDrawable(Color.BLACK);
+			blackBox = new ColorDrawable(Color.BLACK);
 		}
 
 		@Override
 		public void onDrawShadow(Canvas canvas) {
 
-			greyBox.draw(canvas);
+			blackBox.draw(canvas);
 		}
 
 		@Override
@@ -333,7 +328,7 @@ public class ManualSortationActivity extends ActionBarActivity {
 			int height = v.getHeight() / 2;
 			int width = v.getWidth() / 2;
 
-			greyBox.setBounds(0, 0, width, height);
+			blackBox.setBounds(0, 0, width, height);
 			shadowSize.set(width, height);
 
 			// Sets the touch point's position to be in the middle of the drag
