@@ -18,8 +18,8 @@ import android.widget.Toast;
  */
 public class MainActivity extends ActionBarActivity {
 
-	private EditText editText1;
-	private EditText editText2;
+	private EditText peopleText;
+	private EditText teamsText;
 	/**
 	 * Intent extra keys for the two counts passed to the next screen.
 	 */
@@ -31,11 +31,11 @@ public class MainActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		editText1 = (EditText) findViewById(R.id.num_of_people);
-		editText2 = (EditText) findViewById(R.id.num_of_teams);
+		peopleText = (EditText) findViewById(R.id.num_of_people);
+		teamsText = (EditText) findViewById(R.id.num_of_teams);
 
-		editText1.addTextChangedListener(mTextWatcher);
-		editText2.addTextChangedListener(mTextWatcher);
+		peopleText.addTextChangedListener(mTextWatcher);
+		teamsText.addTextChangedListener(mTextWatcher);
 
 		// check initial state and disable/enable submit button
 		checkFieldsForEmptyValues();
@@ -103,8 +103,8 @@ public class MainActivity extends ActionBarActivity {
 	 */
 	private void checkFieldsForEmptyValues() {
 		Button mButton = (Button) findViewById(R.id.numOfTeamsButton1);
-		String s1 = editText1.getText().toString();
-		String s2 = editText2.getText().toString();
+		String s1 = peopleText.getText().toString();
+		String s2 = teamsText.getText().toString();
 
 		if (s1.equals("") || s2.equals("")) {
 			mButton.setEnabled(false);
@@ -119,32 +119,32 @@ public class MainActivity extends ActionBarActivity {
 	 */
 	public void sendNumOfTeams(View view) {
 		boolean Flag = true;
-		EditText editText1 = (EditText) findViewById(R.id.num_of_people);
-		String numPeople = editText1.getText().toString();
+		EditText peopleText = (EditText) findViewById(R.id.num_of_people);
+		String numPeople = peopleText.getText().toString();
 
 		int numOfPeople = Integer.parseInt(numPeople);
 
 		if (numOfPeople == 0) {
-			editText1.setError("Cannot be zero people!");
+			peopleText.setError("Cannot be zero people!");
 			Flag = false;
 		}
 		if (numOfPeople > 999) {
-			editText1.setError("Too many people!");
+			peopleText.setError("Too many people!");
 			Flag = false;
 		}
 
-		EditText editText2 = (EditText) findViewById(R.id.num_of_teams);
-		String numTeams = editText2.getText().toString();
+		EditText teamsText = (EditText) findViewById(R.id.num_of_teams);
+		String numTeams = teamsText.getText().toString();
 		int numOfTeams = Integer.parseInt(numTeams);
 
 		if (numOfTeams == 0) {
-			editText2.setError("Cannot be zero teams!");
+			teamsText.setError("Cannot be zero teams!");
 			Flag = false;
 		}
 
 		// Keeps at least one person available per team.
 		if (numOfTeams > numOfPeople) {
-			editText2.setError("Teams are greater than people!");
+			teamsText.setError("Teams are greater than people!");
 			Flag = false;
 		}
 
@@ -161,22 +161,18 @@ public class MainActivity extends ActionBarActivity {
 			if (peopleLeftOver < peoplePerTeam && peopleLeftOver != 0) {
 
 				sendIntent = new Intent(this, SortOutTeamsWithBuyActivity.class);
-				String NUM_OF_TEAMS = NUMBER_OF_TEAMS;
-				sendIntent.putExtra(NUM_OF_TEAMS, numOfTeams);
+				sendIntent.putExtra(NUMBER_OF_TEAMS, numOfTeams);
 				
-				String NUM_OF_PEOPLE = NUMBER_OF_PEOPLE;
-				sendIntent.putExtra(NUM_OF_PEOPLE, numOfPeople);
+				sendIntent.putExtra(NUMBER_OF_PEOPLE, numOfPeople);
 				startActivity(sendIntent);
 			} else {
 
 				sendIntent = new Intent(this,
 						SortOutTeamsWithoutBuyActivity.class);
 
-				String NUM_OF_TEAMS = NUMBER_OF_TEAMS;
-				sendIntent.putExtra(NUM_OF_TEAMS, numOfTeams);
+				sendIntent.putExtra(NUMBER_OF_TEAMS, numOfTeams);
 
-				String NUM_OF_PEOPLE = NUMBER_OF_PEOPLE;
-				sendIntent.putExtra(NUM_OF_PEOPLE, numOfPeople);
+				sendIntent.putExtra(NUMBER_OF_PEOPLE, numOfPeople);
 				startActivity(sendIntent);
 			}
 
