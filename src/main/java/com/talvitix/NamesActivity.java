@@ -178,7 +178,7 @@ public class NamesActivity extends ActionBarActivity {
 			Intent newIntent = new Intent(this, ManualSortationActivity.class);
 			
 			//Passes Team List Array to next layout
-			newIntent.putExtra(this.TEAM_ARRAY, teamSortationArray);
+			newIntent.putExtra(TEAM_ARRAY, teamSortationArray);
 			// The team count is the length of the sizes array.
 			newIntent.putExtra(NUMBER_OF_TEAMS,
 					teamSortationArray.length);
