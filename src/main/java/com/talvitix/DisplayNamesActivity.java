@@ -43,7 +43,7 @@ public class DisplayNamesActivity extends Activity {
 			teamList = team.getTeamName() + "\n";
 			textView = new TextView(this);
 
-			int color = Color.argb(255, 255, 255, 255);
+			int color = Color.WHITE;
 			textView.setTextSize(20);
 			textView.setTextColor(color);
 			textView.setPadding(30, 30, 30, 30);

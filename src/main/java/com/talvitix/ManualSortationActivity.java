@@ -165,7 +165,7 @@ public class ManualSortationActivity extends ActionBarActivity {
 			// Id i equals the player's index and becomes the namesHash key.
 			viewText.setId(i);
 
-			int color = Color.argb(255, 255, 255, 255);
+			int color = Color.WHITE;
 			viewText.setPadding(10, 10, 10, 10);
 			viewText.setTextColor(color);
 			viewText.setTextSize(30);
@@ -196,7 +196,7 @@ public class ManualSortationActivity extends ActionBarActivity {
 			allTeams.add(viewText);
 			viewText.setId(i);
 
-			int color = Color.argb(255, 255, 255, 255);
+			int color = Color.WHITE;
 			viewText.setPadding(10, 10, 10, 10);
 			viewText.setTextColor(color);
 			viewText.setTextSize(30);

@@ -92,7 +92,7 @@ public class NamesActivity extends ActionBarActivity {
 			// Ids 0..n-1 match positions in allEditTexts.
 			editText.setId(i);
 
-			int color = Color.argb(255, 255, 255, 255);
+			int color = Color.WHITE;
 			editText.setTextColor(color);
 			editText.setHintTextColor(color);
 			editText.setGravity(Gravity.CENTER_HORIZONTAL
