@@ -78,9 +78,7 @@ public class ManualSortationActivity extends ActionBarActivity {
 
 		public boolean onDrag(View receptor, DragEvent event) {
 
-			int dragEvent = event.getAction();
-
-			switch (dragEvent) {
+			switch (event.getAction()) {
 			case DragEvent.ACTION_DRAG_ENTERED:
 				Log.i("Drag Event", "Entered");
 				break;
